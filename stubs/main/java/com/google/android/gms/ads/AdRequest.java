@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads' AdRequest: an empty request built by its Builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    @Override
+    public String toString() {
+        return "AdRequest";
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
