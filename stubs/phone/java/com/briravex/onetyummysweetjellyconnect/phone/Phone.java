@@ -97,7 +97,7 @@ public class Phone {
         report(activity);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
-        while ((line = in.readLine()) != null && !activity.isFinishing()) {
+        while (!activity.isFinishing() && (line = in.readLine()) != null) {
             String[] words = line.trim().split("\\s+");
             System.out.println("> " + line.trim());
             if (words[0].equals("tap") && words.length == 3) {
