@@ -158,6 +158,8 @@ public class PlayTest {
         assertFalse(Game.<Boolean>get(play, "paused"));
 
         game.back();
+        // A second pause, like the first, ignores taps beside its buttons.
+        game.tap(100, 100, 10, 10);
         assertTrue(Game.<Boolean>get(play, "paused"));
         visible().get(0).setVisible(false);
         game.tap(445, 245, 100, 100);

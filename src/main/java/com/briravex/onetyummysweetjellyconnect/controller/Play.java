@@ -151,6 +151,8 @@ public class Play extends State {
                 // pastikan pause hilang
                 if (!this.pause.isVisible()) {
                     this.paused = false;
+                    // The dialog is reused, so it is shown again for the next pause.
+                    this.pause.setVisible(true);
                 }
             }
 
