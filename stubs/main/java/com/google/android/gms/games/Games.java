@@ -9,13 +9,13 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public final class Games {
 
-    public static final AchievementsApi Achievements = new AchievementsApi();
-    public static final LeaderboardsApi Leaderboards = new LeaderboardsApi();
+    public static final Achievements Achievements = new Achievements();
+    public static final Leaderboards Leaderboards = new Leaderboards();
 
     private Games() {
     }
 
-    public static final class AchievementsApi {
+    public static final class Achievements {
         public void unlock(GoogleApiClient client, String id) {
             Log.i("Achievements", "unlock " + id);
         }
@@ -26,7 +26,7 @@ public final class Games {
         }
     }
 
-    public static final class LeaderboardsApi {
+    public static final class Leaderboards {
         public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
             Log.i("Leaderboards", "submitScore " + leaderboardId + " " + score);
         }
