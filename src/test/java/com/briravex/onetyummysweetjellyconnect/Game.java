@@ -36,7 +36,7 @@ public class Game {
     }
 
     public void tap(Card card) {
-        Phone.tap(activity, card.getX() + card.getWidth() / 2, Gdx.graphics.getHeight() - (card.getY() + card.getHeight() / 2));
+        tap(card.getX(), card.getY(), card.getWidth(), card.getHeight());
     }
 
     public void back() {
