@@ -254,14 +254,12 @@ public class AndroidLauncher extends AndroidApplication implements Connector {
 
     @Override
     public void hideBannerAds() {
-        // Like showBannerAds, this does nothing while offline.
-        if (isConnected()) {
-            runOnUiThread(new Runnable() {
-                public void run() {
-                    bannerAd.setVisibility(View.INVISIBLE);
-                }
-            });
-        }
+        // Unlike showBannerAds, this works offline too, so a shown banner is always hidden.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                bannerAd.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 
     @Override

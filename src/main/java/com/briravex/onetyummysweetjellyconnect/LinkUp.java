@@ -50,6 +50,7 @@ public class LinkUp extends ApplicationAdapter {
 	@Override
 	public void dispose() {
 		super.dispose();
+		sb.dispose();
 		Asset.dispose();
 	}
 

@@ -98,4 +98,32 @@ public class MapsTest {
             assertEquals(0, saved.getInt("score_" + i, -1));
         }
     }
+
+    @Test
+    public void aSaveWithLevelTwentyFourClearedOpensOnlyLevelTwentyFive() throws InterruptedException {
+        SharedPreferences.Editor old = RuntimeEnvironment.getApplication().getSharedPreferences(Config.NAME, 0).edit();
+        old.putInt("unlock_size", 24).putInt("score_size", 24);
+        for (int i = 0; i < 24; i++) {
+            old.putInt("unlock_" + i, 2).putInt("score_" + i, 300);
+        }
+        old.commit();
+
+        Game game = openMap();
+        SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences(Config.NAME, 0);
+        assertEquals(120, saved.getInt("score_size", 0));
+        assertEquals(2, saved.getInt("unlock_23", 0));
+        assertEquals(300, saved.getInt("score_23", 0));
+        assertEquals(0, saved.getInt("unlock_24", -1));
+        for (int i = 25; i < 120; i++) {
+            assertEquals(-1, saved.getInt("unlock_" + i, 0));
+        }
+
+        // Page 2 starts at level 25, which opens; level 26 beside it does not.
+        Maps maps = (Maps) game.top();
+        game.tap(450, 34, 110, 110);
+        game.tap(280, 365, 120, 105);
+        assertSame(maps, game.top());
+        game.tap(160, 365, 120, 105);
+        assertEquals(25, Game.<Level>get(game.top(), "level").getLevel());
+    }
 }

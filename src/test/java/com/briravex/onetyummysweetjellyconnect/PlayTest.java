@@ -296,8 +296,11 @@ public class PlayTest {
         clearTheBoard();
         assertTrue(Game.<Boolean>get(play, "finished"));
 
+        // The gap where next stands on other levels answers nothing: no ad, and the dialog stays.
         game.tap(580, 140, 100, 100);
         assertSame(play, game.top());
+        assertFalse(logged("InterstitialAd", "show"));
+        assertTrue(Game.<Complete>get(play, "complete").isVisible());
         game.tap(680, 140, 100, 100);
         assertTrue(game.top() instanceof Maps);
     }

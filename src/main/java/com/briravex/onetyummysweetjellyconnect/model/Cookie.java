@@ -95,13 +95,15 @@ public class Cookie {
         return pref.getInteger("score_"+String.valueOf(lvl-1));
     }
     public void cekInstalanLama(){
-        // Applies only when more than 24 levels exist and stored level 24 is locked: every level
-        // from 24 up to Config.LEVEL is set locked with score 0.
-        if(Config.LEVEL>24 && pref.getInteger("unlock_23")==-1){
-            for(int i=24; i<=Config.LEVEL; i++){
+        // Applies only when more than 24 levels exist and the save holds 24: every level from 25
+        // up to Config.LEVEL is set locked with score 0, and 25 opens if 24 was cleared.
+        if(Config.LEVEL>24 && pref.getInteger("unlock_size")==24){
+            for(int i=25; i<=Config.LEVEL; i++){
                 setUnlock(i,-1);
                 setScore(i,0);
             }
+            if(getUnlock(24)>0)
+                setUnlock(25,0);
             // Sizes are bumped to 120 only from exactly 24, independent of Config.LEVEL.
             if(pref.getInteger("score_size")==24){
                 pref.putInteger("score_size",120);

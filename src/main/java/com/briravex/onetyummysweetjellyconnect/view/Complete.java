@@ -87,7 +87,7 @@ public class Complete extends Box {
                 visible = false;
                 return 1;
             }
-            else if (btnext.contain(tx,ty) && finished) {
+            else if (btnext.contain(tx,ty) && finished && level<Config.LEVEL) {
                 visible = false;
                 return 2;
             }
@@ -120,7 +120,7 @@ public class Complete extends Box {
             txtfont.draw(sb, text, x + (194f * Config.Ratio()), y + (120f * Config.Ratio()));
         }
         btreplay.render(sb);
-        // Must match the layout choice above so next is hidden on the last level.
+        // Must match the layout choice and the handler above so next is hidden on the last level.
         if(finished && level<Config.LEVEL){
             btnext.render(sb);
         }
