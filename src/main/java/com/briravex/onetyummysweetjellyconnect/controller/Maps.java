@@ -51,23 +51,23 @@ public class Maps extends State {
             i++;
         }
         for(i=0; i<Config.LVLPERPAGE; i++){
-            // Grid placement: column is i%MAP_COLUMN while row is i/8, so rows line up only when
-            // MAP_COLUMN is 8; row 0 sits 355 below HEIGHT and each further row MAP_HEIGHT lower.
-            mappage1[i] = new Map(Config.MAP_WIDTH*(i%Config.MAP_COLUMN)+160+Woff(), Config.HEIGHT-(Config.MAP_HEIGHT*(i/8)+355)+Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[i], i+1);
+            // Grid placement: column is i%MAP_COLUMN and row i/MAP_COLUMN; row 0 sits 355 below
+            // HEIGHT and each further row MAP_HEIGHT lower.
+            mappage1[i] = new Map(Config.MAP_WIDTH*(i%Config.MAP_COLUMN)+160+Woff(), Config.HEIGHT-(Config.MAP_HEIGHT*(i/Config.MAP_COLUMN)+355)+Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[i], i+1);
         }
         for(i=0; i<Config.LVLPERPAGE; i++){
             // Page 2 holds levels LVLPERPAGE+1 to 2*LVLPERPAGE; pages 3 to 5 shift the same way by
             // multiples of LVLPERPAGE.
-            mappage2[i] = new Map(Config.MAP_WIDTH*(i%Config.MAP_COLUMN)+160+Woff(), Config.HEIGHT-(Config.MAP_HEIGHT*(i/8)+355)+Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE+i], Config.LVLPERPAGE+i+1);
+            mappage2[i] = new Map(Config.MAP_WIDTH*(i%Config.MAP_COLUMN)+160+Woff(), Config.HEIGHT-(Config.MAP_HEIGHT*(i/Config.MAP_COLUMN)+355)+Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE+i], Config.LVLPERPAGE+i+1);
         }
         for(i=0; i<Config.LVLPERPAGE; i++){
-            mappage3[i] = new Map(Config.MAP_WIDTH*(i%Config.MAP_COLUMN)+160+Woff(), Config.HEIGHT-(Config.MAP_HEIGHT*(i/8)+355)+Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE*2+i], Config.LVLPERPAGE*2+i+1);
+            mappage3[i] = new Map(Config.MAP_WIDTH*(i%Config.MAP_COLUMN)+160+Woff(), Config.HEIGHT-(Config.MAP_HEIGHT*(i/Config.MAP_COLUMN)+355)+Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE*2+i], Config.LVLPERPAGE*2+i+1);
         }
         for(i=0; i<Config.LVLPERPAGE; i++){
-            mappage4[i] = new Map(Config.MAP_WIDTH*(i%Config.MAP_COLUMN)+160+Woff(), Config.HEIGHT-(Config.MAP_HEIGHT*(i/8)+355)+Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE*3+i], Config.LVLPERPAGE*3+i+1);
+            mappage4[i] = new Map(Config.MAP_WIDTH*(i%Config.MAP_COLUMN)+160+Woff(), Config.HEIGHT-(Config.MAP_HEIGHT*(i/Config.MAP_COLUMN)+355)+Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE*3+i], Config.LVLPERPAGE*3+i+1);
         }
         for(i=0; i<Config.LVLPERPAGE; i++){
-            mappage5[i] = new Map(Config.MAP_WIDTH*(i%Config.MAP_COLUMN)+160+Woff(), Config.HEIGHT-(Config.MAP_HEIGHT*(i/8)+355)+Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE*4+i], Config.LVLPERPAGE*4+i+1);
+            mappage5[i] = new Map(Config.MAP_WIDTH*(i%Config.MAP_COLUMN)+160+Woff(), Config.HEIGHT-(Config.MAP_HEIGHT*(i/Config.MAP_COLUMN)+355)+Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE*4+i], Config.LVLPERPAGE*4+i+1);
         }
 
         // Exactly one page button is flipped at a time; the flipped one selects which page is

@@ -104,10 +104,10 @@ public class Cookie {
             }
             if(getUnlock(24)>0)
                 setUnlock(25,0);
-            // Sizes are bumped to 120 only from exactly 24, independent of Config.LEVEL.
+            // Sizes are bumped to Config.LEVEL only from exactly 24.
             if(pref.getInteger("score_size")==24){
-                pref.putInteger("score_size",120);
-                pref.putInteger("unlock_size",120);
+                pref.putInteger("score_size",Config.LEVEL);
+                pref.putInteger("unlock_size",Config.LEVEL);
                 pref.flush();
             }
         }

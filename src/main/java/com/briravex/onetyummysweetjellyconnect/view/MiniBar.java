@@ -30,9 +30,9 @@ public class MiniBar extends Box {
 		background = new TextureRegion(bars.findRegion("mbg"));
 		foreground = new TextureRegion(bars.findRegion("mfg"));
 		// Atlas regions "mid" 1 to 10 map to segments 0 to 9.
-		indexs = new TextureRegion[10];
+		indexs = new TextureRegion[Config.MNBAR];
 		
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < Config.MNBAR; i++) {
 			indexs[i] = new TextureRegion(bars.findRegion("mid", i + 1));
 			indexs[i].getTexture().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		}
@@ -41,7 +41,7 @@ public class MiniBar extends Box {
 		// exactly span w.
 		float ratio = w / 512.0f;
 		
-		bar = new Box[10];
+		bar = new Box[Config.MNBAR];
 		bar[0] = new Box(x, y, 115 * ratio, h);
 		bar[1] = new Box(115 * ratio + x, y, 41 * ratio, h);
 		bar[2] = new Box(156 * ratio + x, y, 41 * ratio, h);
@@ -53,7 +53,7 @@ public class MiniBar extends Box {
 		bar[8] = new Box(402 * ratio + x, y, 41 * ratio, h);
 		bar[9] = new Box(443 * ratio + x, y, 69 * ratio, h);
 		
-		value = 10;
+		value = Config.MNBAR;
 	}
 	
 	/**

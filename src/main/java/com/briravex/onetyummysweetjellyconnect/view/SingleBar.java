@@ -37,9 +37,9 @@ public class SingleBar extends Box {
 		foreground = new TextureRegion(bars.findRegion("foreground"));		
 		
 		// Atlas regions "index" 1 to 21 map to segments 0 to 20.
-		indexs = new TextureRegion[21];
+		indexs = new TextureRegion[Config.SGBAR];
 		
-		for (int i = 0; i < 21; i++) {
+		for (int i = 0; i < Config.SGBAR; i++) {
 			indexs[i] = new TextureRegion(bars.findRegion("index", i + 1));
 			// Nearest filtering on the atlas texture keeps the narrow segment edges sharp when
 			// scaled; it applies to the whole texture.
@@ -50,7 +50,7 @@ public class SingleBar extends Box {
 		// 325, ratio is 0.5 and each middle segment is 12.5 wide.
 		float ratio = w / 650.0f;
 		
-		bar = new Box[21];
+		bar = new Box[Config.SGBAR];
 		
 		bar[0] = new Box(x, y, 110 * ratio, h);
 		bar[1] = new Box(110 * ratio + x, y, 25 * ratio, h);
@@ -74,7 +74,7 @@ public class SingleBar extends Box {
 		bar[19] = new Box(560 * ratio + x, y, 25 * ratio, h);
 		bar[20] = new Box(585 * ratio + x, y, 65 * ratio, h);
 		
-		value = 21;
+		value = Config.SGBAR;
 	}
 	
 	/**
