@@ -91,9 +91,7 @@ public class AndroidLauncher extends AndroidApplication implements Connector {
             public void onAdClosed() {
                 // A shown interstitial can't be shown again, so a new one is requested as soon as
                 // it closes.
-                AdRequest.Builder adrequestBuild = new AdRequest.Builder();
-                AdRequest adRequest = adrequestBuild.build();
-                interstitialAd.loadAd(adRequest);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
         // Nothing is loaded yet at this point, so this only starts the first load, and only while
@@ -153,9 +151,7 @@ public class AndroidLauncher extends AndroidApplication implements Connector {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         } else {
-                            AdRequest.Builder adrequestBuild = new AdRequest.Builder();
-                            AdRequest adRequest = adrequestBuild.build();
-                            interstitialAd.loadAd(adRequest);
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     }
                 });
@@ -269,9 +265,7 @@ public class AndroidLauncher extends AndroidApplication implements Connector {
                 public void run() {
                     // Every call sends a new banner request.
                     bannerAd.setVisibility(View.VISIBLE);
-                    AdRequest.Builder adrequestBuild = new AdRequest.Builder();
-                    AdRequest adRequest = adrequestBuild.build();
-                    bannerAd.loadAd(adRequest);
+                    bannerAd.loadAd(new AdRequest.Builder().build());
 
                 }
             });

@@ -107,7 +107,7 @@ public class Play extends State {
 
         this.timebar = new SingleBar(20f + Config.Woff(), 660f + Config.Hoff(), 512f, 120f);
         this.minibar = new MiniBar(840f + Config.Woff(), 670f + Config.Hoff(), 300f, 100f);
-        this.toast = new Toast(330f + Config.Woff(), 230f + Config.Hoff(), 620f, 300f, Config.TOAST + String.valueOf(this.level.getTime()) + "s!");
+        this.toast = new Toast(330f + Config.Woff(), 230f + Config.Hoff(), 620f, 300f, Config.TOAST + this.level.getTime() + "s!");
         this.pause = new Pause(315f + Config.Woff(), 280f + Config.Hoff(), 650f, 300f);
 
         this.bthint = new Button(800f + Config.Woff(), 685f + Config.Hoff(), 92f, 92f, this.hint, this.hint);
@@ -211,7 +211,7 @@ public class Play extends State {
                         showHint();
                         this.timer = 0;
                     } else {
-                        this.toast = new Toast(330f + Config.Woff(), 230f + Config.Hoff(), 620f, 300f, Config.HINT + String.valueOf(this.cooldown - (int) this.timer) + "s!");
+                        this.toast = new Toast(330f + Config.Woff(), 230f + Config.Hoff(), 620f, 300f, Config.HINT + (this.cooldown - (int) this.timer) + "s!");
                     }
                 } else if (this.btpause.contain(x, y)) {
                     catchBackKey();
@@ -438,7 +438,7 @@ public class Play extends State {
     private void playSecret() {
         if (this.type == 1) {
             // Type 1 adds Config.TIME seconds, capped at the level limit.
-            this.time += (float) Config.TIME;
+            this.time += Config.TIME;
             if (this.time > this.level.getTime()) {
                 this.time = this.level.getTime();
             }
@@ -487,10 +487,10 @@ public class Play extends State {
         int a = Math.round(this.time) * 10;
         int c = this.cookie.getScore(this.level.getLevel());
 
-        if (this.cookie.getScore(this.level.getLevel()) == 0) {
+        if (c == 0) {
             this.cookie.setScore(this.level.getLevel(), a);
             sethighScore();
-        } else if (a >= c && a != c) {
+        } else if (a > c) {
             this.cookie.setScore(this.level.getLevel(), a);
             sethighScore();
         } else {

@@ -55,9 +55,9 @@ public class Complete extends Box {
 
         highscore = cookie.getHighscore();
         if (finished) {
-            text = "Level " + String.valueOf(this.level)+" completed!";
-            scoretext = "Score" + " = "+String.valueOf(currscore);
-            totalscore = "Total Score" + " = "+String.valueOf(highscore);
+            text = "Level " + this.level + " completed!";
+            scoretext = "Score = " + currscore;
+            totalscore = "Total Score = " + highscore;
             title = "Completed";
             // On the last level there is no next button, so replay and menu move inward to fill
             // the gap.
@@ -67,7 +67,7 @@ public class Complete extends Box {
             }
         }
         else {
-            text = "Level " + String.valueOf(this.level)+" failed!";
+            text = "Level " + this.level + " failed!";
             title = "Failed";
             btreplay.setXY(x + (180),y - (40));
             btmenu.setXY(x + (380),y - (40));
