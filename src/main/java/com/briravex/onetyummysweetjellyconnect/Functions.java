@@ -101,7 +101,7 @@ public class Functions {
         // A lane in between needs a gap of at least two on some axis.
         if (!((Xmax - Xmin  > 1) || (Ymax - Ymin > 1))) return null;
 
-        // Check virtical insides.
+        // Check vertical insides.
         for (int i = Xmin + 1; i < Xmax; i++){
             Point temp1 = new Point(i, Ymin);
             Point temp2 = new Point(i, Ymax);
@@ -135,7 +135,7 @@ public class Functions {
         // With equal y a vertical lane shrinks to one cell, so only horizontal lanes can make this
         // detour.
         if (point1.y != point2.y){
-            // Check virtical outsides. going to the left first.
+            // Check vertical outsides. going to the left first.
             for (int i = Xmin - 1; i >= -1; i--){
                 Point temp1 = new Point(i, Ymin);
                 Point temp2 = new Point(i, Ymax);
@@ -150,7 +150,7 @@ public class Functions {
                 }
             }
 
-            // Check virtical outsides. going to the right second.
+            // Check vertical outsides. going to the right second.
             for (int i = Xmax + 1; i < lvl.getRow() + 1; i++){
                 Point temp1 = new Point(i, Ymin);
                 Point temp2 = new Point(i, Ymax);
@@ -211,7 +211,7 @@ public class Functions {
             // Check outside three lines.
             Line line = checkOutsideThreeLines(point1, point2, cards, lvl);
             if (line != null) {
-                // if there is no jump point, fill the continous point.
+                // if there is no jump point, fill the continuous point.
                 if ((line.p1.x != point1.x) && (line.p1.y != point1.y)) lines[0] = new Line(line.p1, point2);
                 else lines[0] = new Line(line.p1, point1);
                 if ((line.p2.x != point2.x) && (line.p2.y != point2.y)) lines[1] = new Line(line.p2, point1);
@@ -235,7 +235,7 @@ public class Functions {
         // Check two points are in the bound.
         Line line = checkInsideThreeLines(point1, point2, cards);
         if (line != null){
-            // if there is no jump point, fill the continous point.
+            // if there is no jump point, fill the continuous point.
             if ((line.p1.x != point1.x) && (line.p1.y != point1.y)) lines[0] = new Line(line.p1, point2);
             else lines[0] = new Line(line.p1, point1);
             if ((line.p2.x != point2.x) && (line.p2.y != point2.y)) lines[1] = new Line(line.p2, point1);
@@ -247,7 +247,7 @@ public class Functions {
         // Check outside three lines.
         line = checkOutsideThreeLines(point1, point2, cards, lvl);
         if (line != null) {
-            // if there is no jump point, fill the continous point.
+            // if there is no jump point, fill the continuous point.
             if ((line.p1.x != point1.x) && (line.p1.y != point1.y)) lines[0] = new Line(line.p1, point2);
             else lines[0] = new Line(line.p1, point1);
             if ((line.p2.x != point2.x) && (line.p2.y != point2.y)) lines[1] = new Line(line.p2, point1);

@@ -34,7 +34,7 @@ public class Card extends Box {
         // unflips it.
         if (timer>0) {
             flipped = true;
-            timer -= (dt);
+            timer -= dt;
             if (timer <= 0) {
                 flipped = false;
             }
@@ -45,7 +45,7 @@ public class Card extends Box {
     public void render(SpriteBatch sb) {
         // Vertical offset that centres a square front image in a taller card, e.g. height 80,
         // width 60 gives off 10.
-        float off = ((height) - (width)) / 2;
+        float off = (height - width) / 2;
         // A card with time left still draws even after being hidden, so a matched pair can show
         // briefly.
         if (visible || timer>0) {

@@ -49,9 +49,9 @@ public class Complete extends Box {
 
         // Buttons are placed in unscaled units while the texts in render are scaled by
         // Config.Ratio().
-        btmenu = new Button(x + (430), y - (40), 100, 100, play.findRegion("btmenu"), play.findRegion("btmenu"));
-        btnext = new Button(x + (280), y - (40), 100, 100, play.findRegion("btnext"), play.findRegion("btnext"));
-        btreplay = new Button(x + (130), y - (40), 100, 100, play.findRegion("btreset"), play.findRegion("btreset"));
+        btmenu = new Button(x + 430, y - 40, 100, 100, play.findRegion("btmenu"), play.findRegion("btmenu"));
+        btnext = new Button(x + 280, y - 40, 100, 100, play.findRegion("btnext"), play.findRegion("btnext"));
+        btreplay = new Button(x + 130, y - 40, 100, 100, play.findRegion("btreset"), play.findRegion("btreset"));
 
         highscore = cookie.getHighscore();
         if (finished) {
@@ -62,15 +62,15 @@ public class Complete extends Box {
             // On the last level there is no next button, so replay and menu move inward to fill
             // the gap.
             if(level>=Config.LEVEL) {
-                btreplay.setXY(x + (180),y - (40));
-                btmenu.setXY(x + (380),y - (40));
+                btreplay.setXY(x + 180,y - 40);
+                btmenu.setXY(x + 380,y - 40);
             }
         }
         else {
             text = "Level " + this.level + " failed!";
             title = "Failed";
-            btreplay.setXY(x + (180),y - (40));
-            btmenu.setXY(x + (380),y - (40));
+            btreplay.setXY(x + 180,y - 40);
+            btmenu.setXY(x + 380,y - 40);
         }
 
         visible = true;
