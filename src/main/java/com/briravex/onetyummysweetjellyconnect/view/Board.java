@@ -78,7 +78,7 @@ public class Board extends Box {
                 // Row 0 sits at the top: y counts down from y + 600 by one card height per row.
                 // Values and fronts are read row-major, so lists need at least rows*columns
                 // entries.
-                cards[i][j] = new Card(x + woff + (lvl.getWidth()*j), 0 + y - hoff + 600 - (lvl.getHeight()*(i+1)), lvl.getWidth(), lvl.getHeight(), values.get((lvl.getColumn() * i) + j), fronts[(lvl.getColumn() * i) + j], back, new Point(i,j));
+                cards[i][j] = new Card(x + woff + (lvl.getWidth()*j), y - hoff + 600 - (lvl.getHeight()*(i+1)), lvl.getWidth(), lvl.getHeight(), values.get((lvl.getColumn() * i) + j), fronts[(lvl.getColumn() * i) + j], back, new Point(i,j));
             }
         }
 
